@@ -1,0 +1,19 @@
+package com.renladex.smartcompass.freecompass.data.local.model;
+
+/**
+ * A selectable type with a display title and an icon resource id.
+ */
+public class Windy {
+    public int icon;
+    public String title;
+    public String type;
+
+    public Windy(String title, String type, int icon) {
+        this.type = "";
+        this.title = "";
+        this.icon = 0;
+        this.type = type;
+        this.title = title;
+        this.icon = icon;
+    }
+}

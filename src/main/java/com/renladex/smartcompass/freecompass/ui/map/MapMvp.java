@@ -1,0 +1,20 @@
+/*
+ * View contract the map presenter drives: compass dial rotation, which map to show, the spinner
+ * selection, the network prompt and the history screen.
+ */
+package com.renladex.smartcompass.freecompass.ui.map;
+
+import com.renladex.smartcompass.freecompass.ui.base.BaseMvpView;
+
+public interface MapMvp extends BaseMvpView {
+
+    void setupRenlaDex(int animFromDegree, int animToDegree, String arrowDegree);
+
+    void setMapForViews(boolean isGoogleMapType);
+
+    void setOnSelectedItem(boolean isGoogleMapType);
+
+    void showDialogSettingsNetWork();
+
+    void showHistory();
+}
