@@ -141,13 +141,14 @@ public class HistoryMarkerFragment extends BaseFragment implements HistoryMvp, H
     }
 
     /**
-     * The note is posted before the switch, and the cast throws ClassCastException unless the
+     * The note is posted sticky before the switch, so the map picks it up once it knows the
+     * current location; the cast throws ClassCastException unless the
      * context is a MainActivity.
      */
     @Override
     public void onItemHistoryClick(LocationNote locationNote) {
         //send data to mapFragment
-        EventBus.getDefault().post(locationNote);
+        EventBus.getDefault().postSticky(locationNote);
         //switch mapFragment
         ((MainActivity) mContext).showMap();
 

@@ -273,7 +273,7 @@ public class MapFragment extends BaseFragment
 
     @Override
     public void setOnSelectedItem(boolean isGoogleMapType) {
-        spinnerTypeMap.setSelection(1);
+        spinnerTypeMap.setSelection(isGoogleMapType ? 0 : 1);
     }
 
     @Override
@@ -285,6 +285,7 @@ public class MapFragment extends BaseFragment
 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(mContext);
         spinnerTypeMap.setAdapter(spinnerAdapter);
+        setOnSelectedItem(isGoogleMap);
         spinnerTypeMap.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -355,5 +356,6 @@ public class MapFragment extends BaseFragment
 
     @OnClick(R.id.btn_premium)
     void onShowDialogPremium() {
+        ((MainActivity) mContext).initPurchaseFlow();
     }
 }

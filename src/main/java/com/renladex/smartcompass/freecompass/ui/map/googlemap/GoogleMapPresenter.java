@@ -58,13 +58,16 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapMvp> implements R
     }
 
     /**
-     * Must be called before any LocationNote event, or the route request starts from null.
+     * Must be called before any LocationNote event, or the route request starts from null; a note
+     * posted sticky while the location was unknown is handled here.
      */
     public void setCurrentLocationLatLng(double latitude, double longitude) {
         locationNoteStart = new LocationNote();
         locationNoteStart.latitude = latitude;
         locationNoteStart.longitude = longitude;
         locationNoteStart.address = CompassUtils.getAddressString(latitude, longitude, mContext);
+        LocationNote note = EventBus.getDefault().removeStickyEvent(LocationNote.class);
+        if (note != null) onMessageEventGoogleMap(note);
     }
 
     public void showMarkerTargetToMapView(LocationNote note) {

@@ -44,7 +44,8 @@ public class WindyMapPresenter extends BasePresenter<WindyMvp> {
         // This type is stored exactly as given, while buildWindyMap converts what it reads back
         // through CompassUtils.
         mDataHelper.setTypeWindy(radarType);
-        String content = WindyHelper.buildContent(radarType);
+        setTypeMapForViews(CompassUtils.getWindyType(radarType));
+        String content = WindyHelper.buildContent(CompassUtils.getWindyType(radarType));
         if (getMvpView() != null) {
             getMvpView().loadWindyOverlay(content);
         }

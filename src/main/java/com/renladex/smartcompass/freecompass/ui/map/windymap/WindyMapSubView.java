@@ -98,7 +98,9 @@ public class WindyMapSubView extends BaseMapSubView implements WindyMvp, WindyLi
 
     @Override
     public void onOverlayMap(Windy windy) {
-
+        if (mPresenter != null) {
+            mPresenter.buildWindyOverlay(lat, lng, windy.type);
+        }
     }
 
     @Override
