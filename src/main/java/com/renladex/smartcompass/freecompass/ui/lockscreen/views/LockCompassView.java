@@ -122,6 +122,7 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
         } catch (ActivityNotFoundException anfe) {
             Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                     + appPackageName));
+            in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(in);
         }
         stopSelf();
@@ -203,6 +204,7 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
                 // Sends the user to the overlay settings screen and stores that it has been asked
                 // once.
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 mPresenter.setOverlayPermission(1);
                 hasPermissionSystemDialog = false;
