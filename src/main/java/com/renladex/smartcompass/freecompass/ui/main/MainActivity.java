@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements MainMvp {
         frLoadMain.setVisibility(View.VISIBLE);
         Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(7)
-                .doOnDispose(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         DebugLog.logd("doOnDispose");
