@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' PolylineOptions: a line's points (width and colour are not drawn).
+// Stand-in for Google Maps' PolylineOptions: a line's points and colour (width is not drawn).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 public class PolylineOptions {
     private final List<LatLng> mPoints = new ArrayList<>();
+    private int mColor;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) mPoints.add(point);
@@ -17,7 +18,12 @@ public class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
+        mColor = color;
         return this;
+    }
+
+    public int getColor() {
+        return mColor;
     }
 
     public List<LatLng> getPoints() {
