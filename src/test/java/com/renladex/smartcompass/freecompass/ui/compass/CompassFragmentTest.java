@@ -90,6 +90,7 @@ public class CompassFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         if (controller != null) controller.pause().stop().destroy();
         if (service != null) service.destroy();
         if (fakeQueue != null) {

@@ -49,6 +49,7 @@ public class HistoryMarkerFragmentTest {
 
     @After
     public void tearDown() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         if (controller != null) controller.pause().stop().destroy();
         EventBus.getDefault().removeStickyEvent(LocationNote.class);
     }

@@ -63,6 +63,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         for (ActivityController<MainActivity> c : started) c.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();

@@ -107,6 +107,7 @@ public class MapFragmentTest {
 
     @After
     public void tearDown() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         if (controller != null) controller.pause().stop().destroy();
         if (service != null) service.destroy();
         if (requests != null) queue.removeRequestEventListener(requests);

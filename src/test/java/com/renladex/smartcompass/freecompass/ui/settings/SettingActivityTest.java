@@ -57,6 +57,7 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         if (controller != null) controller.pause().stop().destroy();
         Locale.setDefault(locale);
     }

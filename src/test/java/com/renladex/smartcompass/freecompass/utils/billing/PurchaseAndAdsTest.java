@@ -67,6 +67,7 @@ public class PurchaseAndAdsTest {
 
     @After
     public void tearDown() {
+        idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         controller.pause().stop().destroy();
         RxJavaPlugins.reset();
     }
