@@ -66,7 +66,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
         }
     }
 
-    public void show() {
+    private void show() {
         mRatingBar = new RatingBar(mContext);
         mRatingBar.setNumStars(5);
         mRatingBar.setStepSize(1f);
