@@ -57,6 +57,13 @@ public abstract class BaseSubView extends FrameLayout implements SubMvpView {
         mParentMvpView = null;
     }
 
+    /** Leaving the window (dropped from its screen, or the screen's views going) ends this view. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onDestroy();
+    }
+
     /** Takes this view off the screen. */
     @Override
     public void finish() {

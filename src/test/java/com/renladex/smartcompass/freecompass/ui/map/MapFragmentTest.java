@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,6 +25,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -79,6 +81,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -202,30 +205,36 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void noteTappedInHistoryIsMarkedAndRoutedOnceTheLocationIsKnown() throws Exception {
+    public void noteTappedInHistoryIsMarkedAndRoutedOnlyFromTheActiveMapsFix() throws Exception {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
-        new DataHelper(app).insertLocationNote(new LocationNote(null, 21.03, 105.85, "Hoan Kiem Lake", 1000L));
+        new DataHelper(app).insertLocationNote(new LocationNote(null, 40.6892, -74.0445, "Liberty Island, New York", 1000L));
         List<String> urls = captureRequests();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        openMap();
+        fix(40.7128, -74.006);
         activity.showHistory();
         idle();
         row(0).findViewById(R.id.ll_details_item).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fr_container_main) instanceof MapFragment);
         assertTrue(googleMap().getMarkers().isEmpty());
-        fix(10.7769, 106.7009);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next GPS update
+        fix(40.758, -73.9855);
         MarkerOptions marker = googleMap().getMarkers().get(0);
-        assertEquals("Hoan Kiem Lake", marker.getTitle());
-        assertAt(marker.getPosition(), 21.03, 105.85);
-        assertAt(googleMap().getCameraTarget(), 21.03, 105.85);
-        // Map sub-views of earlier screens stay registered and may ask too, but from their own places.
-        String route = "https://maps.googleapis.com/maps/api/directions/json?origin=10.7769,106.7009&destination=21.03,105.85&";
-        assertEquals(1, urls.stream().filter(url -> url.startsWith(route)).count());
-        // The request fails: the loading bar goes.
+        assertEquals("Liberty Island, New York", marker.getTitle());
+        assertAt(marker.getPosition(), 40.6892, -74.0445);
+        assertAt(googleMap().getCameraTarget(), 40.6892, -74.0445);
+        // Map sub-views that earlier screens dropped ask nothing: one request, from the active fix.
+        assertEquals(1, urls.size());
+        assertTrue(urls.get(0).startsWith("https://maps.googleapis.com/maps/api/directions/json?origin=40.758,-73.9855&destination=40.6892,-74.0445&"));
+        // The request fails: the loading bar and dialog go.
         assertEquals(View.VISIBLE, view(R.id.progress_bar_direction).getVisibility());
         presenter().onFailure(RequestApi.DIRECTION_REQUEST, "NoConnectionError");
         assertEquals(View.GONE, view(R.id.progress_bar_direction).getVisibility());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        presenter().onSuccess(RequestApi.DIRECTION_REQUEST, "{\"routes\":[{\"legs\":[{"
+                + "\"start_location\":{\"lat\":40.758,\"lng\":-73.9855},\"steps\":[]}]}]}");
+        assertEquals(1, googleMap().getMarkers().size());
+        assertEquals(1, googleMap().getPolylines().size());
     }
 
     @Test
@@ -315,6 +324,7 @@ public class MapFragmentTest {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(location);
         idle();
     }
