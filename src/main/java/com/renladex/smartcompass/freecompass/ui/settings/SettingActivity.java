@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
 
     /**
      * These mirror the switch states so that a row tap can flip them. They are set from stored
-     * settings and changed only by row taps, not by touching a switch directly.
+     * settings, and the switch listeners keep them in step with every change.
      */
     private boolean isEnableLockScreen = false, isEnableMagnetic = false, hasPermissionSystemDialog = true;
 
@@ -134,6 +134,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
         swLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isEnableLockScreen = isChecked;
                 // The new value is saved at once in both branches, so a checked state is stored
                 // before the permission outcome is known.
                 if (isChecked) {
@@ -147,6 +148,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
         swMagnetic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isEnableMagnetic = isChecked;
                 mPresenter.setEnableMagnetic(isChecked);
             }
         });

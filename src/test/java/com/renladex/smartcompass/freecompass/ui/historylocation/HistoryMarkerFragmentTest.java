@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.renladex.smartcompass.freecompass.R;
 import com.renladex.smartcompass.freecompass.data.local.greendao.DataHelper;
 import com.renladex.smartcompass.freecompass.data.local.model.LocationNote;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -138,9 +142,25 @@ public class HistoryMarkerFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device
     public void deleteAsksAndOnlyConfirmRemovesRowAndNote() {
         openHistory(true);
         assertEquals(Arrays.asList("Street 1", "Street 0", "Street 2"), shownAddresses());
+
+        // A closed row shows its surface alone; a swipe to the left reveals Edit and Delete beside it.
+        SwipeLayout swipe = row(1).findViewById(R.id.swipe_item_history);
+        View surface = swipe.findViewById(R.id.ll_details_item);
+        View actions = swipe.getChildAt(0);
+        assertEquals(surface.getHeight(), swipe.getHeight());
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {1000, 900, 800, 700, 700};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < xs.length - 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, xs[i], 30, 0));
+        }
+        assertEquals(actions.getLeft(), surface.getRight() + (int) surface.getTranslationX());
+        assertEquals(surface.getHeight(), row(1).findViewById(R.id.iv_edit_item_location).getHeight());
+        assertEquals(surface.getHeight(), row(1).findViewById(R.id.iv_delete_item_location).getHeight());
 
         row(1).findViewById(R.id.iv_delete_item_location).performClick();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);

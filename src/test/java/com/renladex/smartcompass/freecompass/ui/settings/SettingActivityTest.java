@@ -30,6 +30,7 @@ import com.renladex.smartcompass.freecompass.data.local.model.Settings;
 import com.renladex.smartcompass.freecompass.services.LockScreenService;
 import com.renladex.smartcompass.freecompass.ui.lan.ChangeLanguageDialogFragment;
 import com.renladex.smartcompass.freecompass.ui.lan.LocaleHelper;
+import com.renladex.smartcompass.freecompass.ui.main.MainActivity;
 import com.renladex.smartcompass.freecompass.ui.settings.fragment.SensorFragment;
 
 import java.time.Duration;
@@ -52,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private ActivityController<SettingActivity> controller;
+    private ActivityController<MainActivity> compass;
     private SettingActivity activity;
     private final Locale locale = Locale.getDefault();
 
@@ -59,6 +61,7 @@ public class SettingActivityTest {
     public void tearDown() {
         idle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         if (controller != null) controller.pause().stop().destroy();
+        if (compass != null) compass.pause().stop().destroy();
         Locale.setDefault(locale);
     }
 
@@ -93,17 +96,29 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void switchesShowStoredSettingsAndMagneticIsStoredBySwitchAndRow() {
-        open(new Settings(false, false));
-        assertFalse(sw(R.id.sw_magnetic).isChecked());
+    public void switchesShowStoredSettingsAndEveryRowOrSwitchTapFlipsAndStoresThem() {
+        compass = Robolectric.buildActivity(MainActivity.class).setup();
+        View magneticOnCompass = compass.get().findViewById(R.id.tv_title_magnetic_field);
+        open(new Settings(true, false));
+        assertTrue(sw(R.id.sw_magnetic).isChecked());
         assertFalse(sw(R.id.sw_lock_screen).isChecked());
 
-        click(R.id.view_magnetic_field);
-        assertTrue(sw(R.id.sw_magnetic).isChecked());
-        assertTrue(stored().isMagneticField);
-        sw(R.id.sw_magnetic).performClick();
-        assertFalse(stored().isMagneticField);
-        assertFalse(stored().isLockScreen);
+        // A row tap after the switch itself was touched still flips it.
+        boolean magnetic = true, lockScreen = false;
+        for (int id : new int[]{R.id.view_magnetic_field, R.id.sw_magnetic, R.id.view_magnetic_field, R.id.view_magnetic_field}) {
+            click(id);
+            magnetic = !magnetic;
+            assertEquals(magnetic, sw(R.id.sw_magnetic).isChecked());
+            assertEquals(magnetic, stored().isMagneticField);
+            assertEquals(magnetic ? View.VISIBLE : View.GONE, magneticOnCompass.getVisibility());
+        }
+        for (int id : new int[]{R.id.view_lock_screen, R.id.sw_lock_screen, R.id.view_lock_screen, R.id.view_lock_screen}) {
+            click(id);
+            lockScreen = !lockScreen;
+            assertEquals(lockScreen, sw(R.id.sw_lock_screen).isChecked());
+            assertEquals(lockScreen, stored().isLockScreen);
+        }
+        assertEquals(magnetic, stored().isMagneticField);
     }
 
     @Test
