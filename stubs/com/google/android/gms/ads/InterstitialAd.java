@@ -5,6 +5,7 @@ import android.content.Context;
 
 public class InterstitialAd {
     private AdListener mAdListener;
+    private boolean mLoaded;
 
     public InterstitialAd(Context context) {
     }
@@ -17,14 +18,16 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        mLoaded = true;
         if (mAdListener != null) mAdListener.onAdLoaded();
     }
 
-    // Loads finish inside loadAd, so an ad is never mid-load.
-    public boolean isLoading() {
-        return false;
+    // Loaded until shown: an ad shows once.
+    public boolean isLoaded() {
+        return mLoaded;
     }
 
     public void show() {
+        mLoaded = false;
     }
 }

@@ -23,6 +23,12 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     // The map needs no loading here, so the callback runs at once.
     public void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(mMap);

@@ -13,6 +13,7 @@ import com.utility.DebugLog;
 public class LockScreenService extends Service {
 
     private LockScreenReceiver mLockScreenReceiver;
+    private KeyguardManager.KeyguardLock mLock;
 
     public LockScreenService() {
     }
@@ -21,9 +22,9 @@ public class LockScreenService extends Service {
     public void onCreate() {
         super.onCreate();
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = mKeyguardManager.newKeyguardLock("IN");
+        mLock = mKeyguardManager.newKeyguardLock("IN");
         // Turns off the system keyguard while this service runs, so the receiver's own screen can
-        // be shown in its place. The lock is never re-enabled here.
+        // be shown in its place; onDestroy turns it back on.
         mLock.disableKeyguard();
 
         final IntentFilter theFilter = new IntentFilter();
@@ -41,6 +42,7 @@ public class LockScreenService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLock.reenableKeyguard();
         // Unregistering throws if the receiver was never registered, so the exception is logged
         // rather than allowed to crash teardown.
         try {

@@ -1,10 +1,14 @@
 package com.renladex.smartcompass.freecompass.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -39,6 +43,10 @@ public class LockScreenServiceTest {
         ServiceController<LockScreenService> controller = Robolectric.buildService(LockScreenService.class).create();
         assertEquals(before + 1, lockReceivers(Intent.ACTION_SCREEN_OFF));
         assertEquals(before + 1, lockReceivers(Intent.ACTION_SCREEN_ON));
+        // The system keyguard is off while the service runs, and on again once it ends.
+        KeyguardManager.KeyguardLock keyguard =
+                ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,6 +59,7 @@ public class LockScreenServiceTest {
 
         controller.destroy();
         assertEquals(before, lockReceivers(Intent.ACTION_SCREEN_OFF));
+        assertTrue(shadowOf(keyguard).isEnabled());
     }
 
     @Test

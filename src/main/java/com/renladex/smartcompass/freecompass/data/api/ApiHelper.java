@@ -30,7 +30,7 @@ public class ApiHelper {
         // Coordinates are appended with Java's default double formatting, e.g. 21.0285 and
         // 105.8542 give "latlng=21.0285,105.8542".
         StringBuilder builder = new StringBuilder();
-        builder.append("http://maps.googleapis.com/maps/api/geocode/json?");
+        builder.append("https://maps.googleapis.com/maps/api/geocode/json?");
         builder.append("latlng=");
         builder.append(lat);
         builder.append(",");

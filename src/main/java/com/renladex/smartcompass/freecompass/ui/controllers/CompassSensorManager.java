@@ -49,14 +49,15 @@ public class CompassSensorManager implements SensorEventListener {
 
     @Override
     public void onSensorChanged(final SensorEvent event) {
-        // Each event is handled 100 ms later on the calling thread's looper, so the event object
-        // must stay untouched until then.
+        // Each event is handled 100 ms later on the calling thread's looper; the values are copied
+        // now, as the platform reuses event objects for later samples.
+        final float[] values = event.values.clone();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
-                    int azimuth = (int) Math.round(event.values[0]);
+                    int azimuth = (int) Math.round(values[0]);
 
                     String where = CompassUtils.getTemperatureCompass(azimuth, mContext);
                     mListener.onEventChangeOrientation(azimuth, lastAzimuth, where);
@@ -72,18 +73,18 @@ public class CompassSensorManager implements SensorEventListener {
 
                 if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 
-                    accelValues[0] = alpha * accelValues[0] + (1 - alpha) * event.values[0];
-                    accelValues[1] = alpha * accelValues[1] + (1 - alpha) * event.values[1];
-                    accelValues[2] = alpha * accelValues[2] + (1 - alpha) * event.values[2];
+                    accelValues[0] = alpha * accelValues[0] + (1 - alpha) * values[0];
+                    accelValues[1] = alpha * accelValues[1] + (1 - alpha) * values[1];
+                    accelValues[2] = alpha * accelValues[2] + (1 - alpha) * values[2];
                 }
 
                 if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                    float x = event.values[0];
-                    float y = event.values[1];
+                    float x = values[0];
+                    float y = values[1];
 
-                    magneticValues[0] = event.values[0];
-                    magneticValues[1] = event.values[1];
-                    magneticValues[2] = event.values[2];
+                    magneticValues[0] = values[0];
+                    magneticValues[1] = values[1];
+                    magneticValues[2] = values[2];
 
                     // Uses the filtered gravity and the latest field sample, so early results
                     // start from an accelerometer state of zeros.
@@ -91,7 +92,7 @@ public class CompassSensorManager implements SensorEventListener {
                     float[] I = new float[9];
                     boolean success2 = SensorManager.getRotationMatrix(Ru, I, accelValues, magneticValues);
 
-                    float[] magnetic = event.values.clone();
+                    float[] magnetic = values.clone();
                     float[] earthB = new float[3];
                     // Rotates the device-frame field into world coordinates using the rotation
                     // matrix rows.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 
 import com.renladex.smartcompass.freecompass.R;
@@ -78,7 +79,7 @@ public class IntroActivity extends AppIntro implements IntroMvp {
     @Override
     @SuppressLint("ResourceAsColor")
     public void setPagesForView() {
-        setBarColor(R.color.black);
+        setBarColor(ContextCompat.getColor(this, R.color.black));
         addSlide(SlideFirstFragment.newInstances());
         addSlide(SlideTwoFragment.newInstances());
         addSlide(SlideThirdFragment.newInstances());

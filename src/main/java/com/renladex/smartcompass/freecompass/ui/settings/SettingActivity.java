@@ -130,13 +130,21 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
     }
 
     @Override
+    public void permissionDenied() {
+        super.permissionDenied();
+        // Only the lock screen switch asks for a permission here. Without it the switch goes back
+        // off, and its listener saves that.
+        swLockScreen.setChecked(false);
+    }
+
+    @Override
     public void setActionForViews() {
         swLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isEnableLockScreen = isChecked;
                 // The new value is saved at once in both branches, so a checked state is stored
-                // before the permission outcome is known.
+                // before the permission outcome is known; a denial turns the switch back off.
                 if (isChecked) {
                     requestPermission("android.permission.READ_PHONE_STATE");
                 } else {

@@ -266,7 +266,7 @@ public class CompassFragmentTest {
                 + "{\"formatted_address\":\"Hanoi\"}],\"status\":\"OK\"}";
         detect(21.0285, 105.8542, address, "2 Hang Bai, Hanoi");
         assertEquals(1, urls.size());
-        assertTrue(urls.get(0), urls.get(0).contains("geocode/json?latlng=21.0285,105.8542"));
+        assertTrue(urls.get(0), urls.get(0).startsWith("https://maps.googleapis.com/maps/api/geocode/json?latlng=21.0285,105.8542"));
 
         answer[0] = null;
         detect(21.0, 105.0, address, app.getString(R.string.lbl_current_location));
@@ -337,6 +337,19 @@ public class CompassFragmentTest {
         idle();
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertEquals(R.drawable.ic_flash_main, iconOf(flash));
+
+        // With a 2 s timeout, off and on again after 1 s gives the new on-period 2 s of its own.
+        TorchManager.getInstance(null, true).setTimeout(2);
+        flash.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        flash.performClick();
+        idle();
+        flash.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+        TorchManager.getInstance(null, true).setTimeout(-1);
 
         flash.performClick();
         idle();

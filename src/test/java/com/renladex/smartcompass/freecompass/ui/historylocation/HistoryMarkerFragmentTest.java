@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.renladex.smartcompass.freecompass.ui.main.MainActivity;
 import com.renladex.smartcompass.freecompass.ui.map.MapFragment;
 import com.renladex.smartcompass.freecompass.ui.settings.SettingActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -228,6 +230,16 @@ public class HistoryMarkerFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         idle();
+
+        // A long press on a row is no tap: History stays.
+        View details = row(2).findViewById(R.id.ll_details_item);
+        long t = SystemClock.uptimeMillis();
+        details.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        details.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 30, 30, 0));
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HISTORY") instanceof HistoryMarkerFragment);
+        assertNull(EventBus.getDefault().getStickyEvent(LocationNote.class));
 
         row(2).findViewById(R.id.ll_details_item).performClick();
         idle();

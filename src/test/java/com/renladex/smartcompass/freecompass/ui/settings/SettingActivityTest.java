@@ -112,6 +112,7 @@ public class SettingActivityTest {
             assertEquals(magnetic, stored().isMagneticField);
             assertEquals(magnetic ? View.VISIBLE : View.GONE, magneticOnCompass.getVisibility());
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         for (int id : new int[]{R.id.view_lock_screen, R.id.sw_lock_screen, R.id.view_lock_screen, R.id.view_lock_screen}) {
             click(id);
             lockScreen = !lockScreen;
@@ -133,15 +134,18 @@ public class SettingActivityTest {
         assertNull(app.getNextStartedService());
         shadowOf(activity).getNextStartedActivity(); // the system's permission prompt
 
-        // Denied: nothing starts (the stored choice stays as the switch set it).
+        // Denied: nothing starts, and the switch goes back off.
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(app.getNextStartedService());
+        assertFalse(sw(R.id.sw_lock_screen).isChecked());
+        assertFalse(stored().isLockScreen);
 
+        // Granted: the next tap opens the overlay page and starts the service.
         app.grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        click(R.id.view_lock_screen);
+        assertTrue(stored().isLockScreen);
         Intent overlay = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", overlay.getAction());
         assertEquals(Uri.parse("package:" + activity.getPackageName()), overlay.getData());

@@ -116,9 +116,8 @@ public class HistoryAdapter extends RecyclerSwipeAdapter<HistoryAdapter.HistoryH
             @Override
             public boolean onLongClick(View v) {
                 mListener.onItemHistoryLongClick(listLocationNote.get(position));
-                // Returning false leaves the long press unconsumed, so the view's normal handling
-                // still runs.
-                return false;
+                // Consumes the long press, so releasing it does not also count as a click.
+                return true;
             }
         });
 

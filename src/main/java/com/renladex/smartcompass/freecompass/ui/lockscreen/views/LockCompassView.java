@@ -2,6 +2,8 @@ package com.renladex.smartcompass.freecompass.ui.lockscreen.views;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -76,11 +78,14 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removal and unregistering may fail if the view was never added or the receiver never
-        // registered; failures are only logged.
+        // Only windows that were added are removed. Unregistering may fail if the receiver was
+        // never registered; failures are only logged.
         try {
-            if (view != null && mWindowManager != null) {
+            if (view != null && mWindowManager != null && view.getParent() != null) {
                 mWindowManager.removeView(view);
+            }
+            if (viewObject != null && mWindowManager != null && viewObject.getParent() != null) {
+                mWindowManager.removeView(viewObject);
             }
             mPresenter.unregisterSensorCompass();
             mPresenter.detachView();
@@ -271,11 +276,13 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
     }
 
     private void notificationServicesWithAndroid_O(){
-        // Derives an id from the clock, e.g. 1700000012345 mod 10000 gives 2345; the same number
-        // serves as the channel id text.
+        // Derives an id from the clock, e.g. 1700000012345 mod 10000 gives 2345. The notification
+        // goes to one lock screen channel, created first, as Android O requires.
         int id = (int) (System.currentTimeMillis() % 10000);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            Notification _notification = new Notification.Builder(this, "" + id).build();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("lock_screen", getString(R.string.lbl_lock_screen), NotificationManager.IMPORTANCE_LOW));
+            Notification _notification = new Notification.Builder(this, "lock_screen").build();
             startForeground(id,_notification);
         }
     }

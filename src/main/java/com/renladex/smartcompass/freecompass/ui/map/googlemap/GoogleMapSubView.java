@@ -75,8 +75,10 @@ public class GoogleMapSubView extends BaseSubView implements OnMapReadyCallback,
 
     @Override
     public void onDestroy() {
-        // Unbind comes first; a later presenter callback that touches progressBarDirection would
-        // then throw.
+        // The MapView's lifecycle ends before unbind clears the field. Unbind comes before the
+        // detach; a later presenter callback that touches progressBarDirection would then throw.
+        mapViewCompass.onPause();
+        mapViewCompass.onDestroy();
         unbinder.unbind();
         mPresenter.detachView();
         super.onDestroy();

@@ -55,7 +55,8 @@ public class SettingFragment extends BaseFragment implements SettingMvp {
 
     private Context mContext;
     /**
-     * Mirrors the switch so a row tap can flip it; setDataForViews loads the saved value into it.
+     * Mirrors the switch so a row tap can flip it; setDataForViews loads the saved value into it,
+     * and the switch listeners keep it in step.
      */
     private boolean isEnableLockScreen = false;
     private boolean isEnableMagnetic = false;
@@ -138,10 +139,19 @@ public class SettingFragment extends BaseFragment implements SettingMvp {
     }
 
     @Override
+    public void permissionDenied() {
+        super.permissionDenied();
+        // Only the lock screen switch asks for a permission here. Without it the switch goes back
+        // off, and its listener saves that.
+        swLockScreen.setChecked(false);
+    }
+
+    @Override
     public void setActionForViews() {
         swLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isEnableLockScreen = isChecked;
                 // Turning the switch on asks for the permission first; the service starts in
                 // permissionGranted, not here.
                 if(isChecked) {
@@ -149,7 +159,8 @@ public class SettingFragment extends BaseFragment implements SettingMvp {
                 }else {
                     CompassUtils.stopLockScreenService(mContext);
                 }
-                // The setting is saved right away, even before the permission is answered.
+                // The setting is saved right away, even before the permission is answered; a
+                // denial turns the switch back off.
                 mPresenter.setEnableLockScreen(isChecked);
             }
         });
@@ -157,6 +168,7 @@ public class SettingFragment extends BaseFragment implements SettingMvp {
         swMagnetic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isEnableMagnetic = isChecked;
                 mPresenter.setEnableMagnetic(isChecked);
             }
         });

@@ -38,9 +38,8 @@ public class InterstitialAdsUtils {
 
     public synchronized void showAdInApp(Context context) {
         if (Utils.isAppPurchase(context)) return;
-        // isLoading false also holds for an ad that failed or was already shown, so this does not
-        // prove the ad is ready.
-        if (ConstantAds.INTERSTITIAL_IN_APP != null && !ConstantAds.INTERSTITIAL_IN_APP.isLoading()) {
+        // Only a loaded ad that was not shown yet is shown.
+        if (ConstantAds.INTERSTITIAL_IN_APP != null && ConstantAds.INTERSTITIAL_IN_APP.isLoaded()) {
             ConstantAds.INTERSTITIAL_IN_APP.show();
             // Reload after showing so the slot is refilled for the next call.
             loadAdInApp(context);
@@ -52,7 +51,7 @@ public class InterstitialAdsUtils {
      */
     public void showAdOpenApp(Context context) {
         if (Utils.isAppPurchase(context)) return;
-        if (ConstantAds.INTERSTITIAL_OPEN_APP != null && !ConstantAds.INTERSTITIAL_OPEN_APP.isLoading()) {
+        if (ConstantAds.INTERSTITIAL_OPEN_APP != null && ConstantAds.INTERSTITIAL_OPEN_APP.isLoaded()) {
             ConstantAds.INTERSTITIAL_OPEN_APP.show();
         }
     }

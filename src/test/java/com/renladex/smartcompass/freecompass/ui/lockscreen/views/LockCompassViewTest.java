@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -77,7 +78,10 @@ public class LockCompassViewTest {
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sm).addSensor(orientation);
-        start(true);
+        LockCompassView service = start(true);
+        // The foreground notification's channel exists.
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel(shadowOf(service).getLastForegroundNotification().getChannelId()));
 
         ViewPager pager = (ViewPager) pageView(R.id.view_pager_lock);
         assertEquals(3, pager.getAdapter().getCount());
@@ -107,6 +111,8 @@ public class LockCompassViewTest {
 
     @Test
     public void withoutPermissionOpensOverlaySettingsStoresAndStops() {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         new DataHelper(app).setIntOverlayPermission(0);
         LockCompassView service = start(false);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -115,6 +121,12 @@ public class LockCompassViewTest {
         assertEquals(1, new DataHelper(app).getCountOverlayPermission());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(windows().isEmpty());
+        // Ending with no window added still lets go of the sensor and the minute tick.
+        controller.destroy();
+        controller = null;
+        assertTrue(shadowOf(sm).getListeners().isEmpty());
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.intentFilter.hasAction(Intent.ACTION_TIME_TICK)));
     }
 
     @Test
@@ -123,7 +135,7 @@ public class LockCompassViewTest {
         assertFalse(windows().isEmpty());
         ((ViewPager) pageView(R.id.view_pager_lock)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(windows().stream().anyMatch(v -> v.findViewById(R.id.view_pager_lock) != null));
+        assertTrue(windows().isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 

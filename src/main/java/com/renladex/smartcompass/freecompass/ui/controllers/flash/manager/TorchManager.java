@@ -39,12 +39,17 @@ public class TorchManager implements CountTimerListener {
     }
 
     /**
-     * Stops the torch and drops it, so the next turnOn builds a new instance of the current type.
+     * Stops the torch and drops it, so the next turnOn builds a new instance of the current type;
+     * a running timer ends with it, so the next on-period gets a timer of its own.
      */
     private void turnOff() {
         if (mTorch != null) {
             mTorch.start(false);
             mTorch = null;
+        }
+        if (torchTimer != null) {
+            torchTimer.cancel();
+            torchTimer = null;
         }
     }
 
