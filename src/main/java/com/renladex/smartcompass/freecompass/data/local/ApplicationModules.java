@@ -45,8 +45,7 @@ public class ApplicationModules {
         mDaoSession = new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    // The name must stay exactly as DataHelper spells it (it holds combining characters).
-    public DaoSession getDaoSectioṇ̣̣() {
+    public DaoSession getDaoSession() {
         return mDaoSession;
     }
 }

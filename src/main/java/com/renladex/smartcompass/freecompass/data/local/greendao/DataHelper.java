@@ -31,7 +31,7 @@ public class DataHelper {
         this.mPreferenceHelper = new PreferencesHelper(context);
         // Assumes ApplicationModules has already set up the DAO session before this is
         // constructed.
-        this.mDaoSession = ApplicationModules.getInstances().getDaoSectioṇ̣̣();
+        this.mDaoSession = ApplicationModules.getInstances().getDaoSession();
     }
 
     /**
@@ -99,8 +99,8 @@ public class DataHelper {
         return this.mPreferenceHelper.getBooleanSPR("KEY_FIRST_INSTALL_APP", this.context);
     }
 
-    public void setBooleanFirstInstallApp(boolean is) {
-        this.mPreferenceHelper.saveBooleanSPR("KEY_FIRST_INSTALL_APP", is, this.context);
+    public void setBooleanFirstInstallApp(boolean isFirstInstall) {
+        this.mPreferenceHelper.saveBooleanSPR("KEY_FIRST_INSTALL_APP", isFirstInstall, this.context);
     }
 
     public void setIntOverlayPermission(int count) {
