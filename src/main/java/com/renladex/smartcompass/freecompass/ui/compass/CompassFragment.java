@@ -113,7 +113,7 @@ public class CompassFragment extends BaseFragment implements CompassMvp , Locati
     }
 
     @Override
-    public void checkSensorOnDevices(boolean isCompass, boolean isAccelerometer, boolean isMagnetometer) {
+    public void checkSensorOnDevices(boolean isCompass, boolean isMagnetometer, boolean isAccelerometer) {
         if (!isCompass) {
             // Without a compass sensor, the confirm dialog's positive button finishes the activity
             // through onClick.

@@ -13,11 +13,11 @@ public interface CompassMvp extends BaseMvpView {
     void handleHandsForViews(boolean isCreate);
 
     /**
-     * v and v1 are the X and Y values, shown with one decimal and a degree sign.
+     * paramX and paramY are the X and Y values, shown with one decimal and a degree sign.
      */
-    void setMagneticForViews(int value, float v, float v1);
+    void setMagneticForViews(int value, float paramX, float paramY);
 
-    void checkSensorOnDevices(boolean isCompass, boolean isAccelerometer, boolean isMagnetometer);
+    void checkSensorOnDevices(boolean isCompass, boolean isMagnetometer, boolean isAccelerometer);
 
     void setAdressFromApi(String address);
 

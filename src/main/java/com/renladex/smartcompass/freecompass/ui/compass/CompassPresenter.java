@@ -104,9 +104,9 @@ public class CompassPresenter extends BasePresenter<CompassMvp> implements Senso
     }
 
     @Override
-    public void onEventChangeOrientation(int intDegree, int degree, String headingText) {
+    public void onEventChangeOrientation(int azimuth, int lastDegree, String headingText) {
         if (getMvpView() != null) {
-            getMvpView().setupRenlaDex(intDegree, degree, headingText);
+            getMvpView().setupRenlaDex(azimuth, lastDegree, headingText);
         }
     }
 
@@ -157,9 +157,9 @@ public class CompassPresenter extends BasePresenter<CompassMvp> implements Senso
     }
 
     @Override
-    public void onTestSensorDevices(boolean isCompass, boolean isAccelerometer, boolean isMagnetometer) {
+    public void onTestSensorDevices(boolean isCompass, boolean isMagnetometer, boolean isAccelerometer) {
         if (getMvpView() != null) {
-            getMvpView().checkSensorOnDevices(isCompass, isAccelerometer, isMagnetometer);
+            getMvpView().checkSensorOnDevices(isCompass, isMagnetometer, isAccelerometer);
         }
     }
 

@@ -5,7 +5,7 @@ package com.renladex.smartcompass.freecompass.ui.controllers;
  */
 public interface SensorCallback {
 
-    void onTestSensorDevices(boolean isOrientation, boolean isMagnetic, boolean isAccelerator);
+    void onTestSensorDevices(boolean isOrientation, boolean isMagnetic, boolean isAccelerometer);
 
     /**
      * lastDegree carries the negated previous azimuth.

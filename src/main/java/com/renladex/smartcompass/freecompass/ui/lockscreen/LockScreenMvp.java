@@ -4,8 +4,8 @@ import com.renladex.smartcompass.freecompass.ui.base.MvpView;
 
 public interface LockScreenMvp extends MvpView{
     /**
-     * Receives the degrees a rotation starts at, the degrees it ends at, and the direction text to
-     * show.
+     * Receives the current heading, the degrees the dial's rotation starts at, and the direction
+     * text to show.
      */
-    void setupRenlaDex(int degreesStart, int degreesEnd, String text);
+    void setupRenlaDex(int azimuth, int lastDegree, String direction);
 }

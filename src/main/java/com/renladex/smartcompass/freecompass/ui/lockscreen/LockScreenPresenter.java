@@ -23,7 +23,7 @@ public class LockScreenPresenter extends BasePresenter<LockScreenMvp> implements
     }
 
     @Override
-    public void onResultMagnetic(int accuracy, float headingValues, float degreesCompass) {
+    public void onResultMagnetic(int magnetic, float x, float y) {
 
     }
 
@@ -38,7 +38,7 @@ public class LockScreenPresenter extends BasePresenter<LockScreenMvp> implements
     }
 
     @Override
-    public void onTestSensorDevices(boolean isTestHasSensorAccelerometer, boolean isTestHasSensorMagnet, boolean isTestHasSensorOrientation) {
+    public void onTestSensorDevices(boolean isOrientation, boolean isMagnetic, boolean isAccelerometer) {
 
     }
 
@@ -62,9 +62,9 @@ public class LockScreenPresenter extends BasePresenter<LockScreenMvp> implements
      * drops late updates.
      */
     @Override
-    public void onEventChangeOrientation(int startDegrees, int endDegrees, String direction) {
+    public void onEventChangeOrientation(int azimuth, int lastDegree, String direction) {
         if (getMvpView() != null){
-            getMvpView().setupRenlaDex(startDegrees, endDegrees, direction);
+            getMvpView().setupRenlaDex(azimuth, lastDegree, direction);
         }
     }
 }

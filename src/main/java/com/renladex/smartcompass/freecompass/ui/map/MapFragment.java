@@ -214,12 +214,12 @@ public class MapFragment extends BaseFragment
     }
 
     @Override
-    public void setupRenlaDex(int animFromDegree, int animToDegree, String arrowDegree) {
-        tvTemperatureMap.setText(CompassUtils.getTemperatureCompass(animFromDegree, mContext));
+    public void setupRenlaDex(int azimuth, int lastDegree, String headingText) {
+        tvTemperatureMap.setText(CompassUtils.getTemperatureCompass(azimuth, mContext));
 
         // The dial rotates about its own centre (0.5, 0.5 relative to itself) for 1000 ms;
         // fillAfter holds the final angle on screen until the next animation replaces it.
-        RotateAnimation rotateAnimation = new RotateAnimation(animToDegree, -animFromDegree,
+        RotateAnimation rotateAnimation = new RotateAnimation(lastDegree, -azimuth,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
         rotateAnimation.setFillAfter(true);

@@ -8,7 +8,7 @@ import com.renladex.smartcompass.freecompass.ui.base.BaseMvpView;
 
 public interface MapMvp extends BaseMvpView {
 
-    void setupRenlaDex(int animFromDegree, int animToDegree, String arrowDegree);
+    void setupRenlaDex(int azimuth, int lastDegree, String headingText);
 
     void setMapForViews(boolean isGoogleMapType);
 

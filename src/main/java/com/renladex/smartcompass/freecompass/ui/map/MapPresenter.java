@@ -103,9 +103,9 @@ public class MapPresenter extends BasePresenter<MapMvp> implements SensorCallbac
     }
 
     @Override
-    public void onEventChangeOrientation(int lastDegree, int currentDegree, String arrowDegree) {
+    public void onEventChangeOrientation(int azimuth, int lastDegree, String headingText) {
         if (getMvpView() != null) {
-            getMvpView().setupRenlaDex(lastDegree, currentDegree, arrowDegree);
+            getMvpView().setupRenlaDex(azimuth, lastDegree, headingText);
         }
     }
 
@@ -115,12 +115,12 @@ public class MapPresenter extends BasePresenter<MapMvp> implements SensorCallbac
     }
 
     @Override
-    public void onResultMagnetic(int status, float currAccuracy, float lastAccuracy) {
+    public void onResultMagnetic(int magnetic, float x, float y) {
 
     }
 
     @Override
-    public void onTestSensorDevices(boolean isShowOrientation, boolean isShowGyroscope, boolean isShowAccelero) {
+    public void onTestSensorDevices(boolean isOrientation, boolean isMagnetic, boolean isAccelerometer) {
 
     }
 

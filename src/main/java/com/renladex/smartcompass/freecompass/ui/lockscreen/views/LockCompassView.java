@@ -134,9 +134,9 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
     }
 
     @Override
-    public void setupRenlaDex(int i, int startDegrees, String direction) {
+    public void setupRenlaDex(int azimuth, int lastDegree, String direction) {
         if (mAdapter != null)
-            mAdapter.setValueCompass(i, startDegrees, direction);
+            mAdapter.setValueCompass(azimuth, lastDegree, direction);
     }
 
     /**
