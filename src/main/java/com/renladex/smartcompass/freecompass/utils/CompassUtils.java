@@ -36,7 +36,7 @@ public class CompassUtils {
     }
 
     // Heading in degrees with its 8-point direction, e.g. 90 gives "90° E" and 350 gives "350° N".
-    public static String getTemperatureCompass(int degree, Context context) {
+    public static String getHeadingText(int degree, Context context) {
         int value = ((degree % 360) + 360) % 360;
         return value + "\u00B0 " + DIRECTIONS[(int) Math.round(value / 45.0) % 8];
     }

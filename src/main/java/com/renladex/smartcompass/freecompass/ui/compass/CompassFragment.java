@@ -133,7 +133,7 @@ public class CompassFragment extends BaseFragment implements CompassMvp , Locati
 
     @Override
     public void setupRenlaDex(int degreeCompass, int degreeHelpAnimation, String headingText) {
-        tvTemperatureCompass.setText(CompassUtils.getTemperatureCompass(degreeCompass, mContext));
+        tvTemperatureCompass.setText(CompassUtils.getHeadingText(degreeCompass, mContext));
         // The dial turns from degreeHelpAnimation to the negative heading around its own centre,
         // so the face counter-rotates and north stays fixed; e.g. a heading of 90 ends at -90.
         RotateAnimation ra = new RotateAnimation((float) degreeHelpAnimation,

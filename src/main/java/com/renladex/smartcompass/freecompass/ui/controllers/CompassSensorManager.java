@@ -57,10 +57,10 @@ public class CompassSensorManager implements SensorEventListener {
             @Override
             public void run() {
                 if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
-                    int azimuth = (int) Math.round(values[0]);
+                    int azimuth = Math.round(values[0]);
 
-                    String where = CompassUtils.getTemperatureCompass(azimuth, mContext);
-                    mListener.onEventChangeOrientation(azimuth, lastAzimuth, where);
+                    String headingText = CompassUtils.getHeadingText(azimuth, mContext);
+                    mListener.onEventChangeOrientation(azimuth, lastAzimuth, headingText);
 
                     // Stored negated, so the next callback receives the previous heading as a
                     // negative value, e.g. 90 becomes -90.
@@ -88,24 +88,22 @@ public class CompassSensorManager implements SensorEventListener {
 
                     // Uses the filtered gravity and the latest field sample, so early results
                     // start from an accelerometer state of zeros.
-                    float[] Ru = new float[9];
-                    float[] I = new float[9];
-                    boolean success2 = SensorManager.getRotationMatrix(Ru, I, accelValues, magneticValues);
+                    float[] rotationMatrix = new float[9];
+                    float[] inclinationMatrix = new float[9];
+                    SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, accelValues, magneticValues);
 
                     float[] magnetic = values.clone();
                     float[] earthB = new float[3];
                     // Rotates the device-frame field into world coordinates using the rotation
                     // matrix rows.
-                    earthB[0] = Ru[0] * magnetic[0] + Ru[1] * magnetic[1] + Ru[2] * magnetic[2];
-                    earthB[1] = Ru[3] * magnetic[0] + Ru[4] * magnetic[1] + Ru[5] * magnetic[2];
-                    earthB[2] = Ru[6] * magnetic[0] + Ru[7] * magnetic[1] + Ru[8] * magnetic[2];
+                    earthB[0] = rotationMatrix[0] * magnetic[0] + rotationMatrix[1] * magnetic[1] + rotationMatrix[2] * magnetic[2];
+                    earthB[1] = rotationMatrix[3] * magnetic[0] + rotationMatrix[4] * magnetic[1] + rotationMatrix[5] * magnetic[2];
+                    earthB[2] = rotationMatrix[6] * magnetic[0] + rotationMatrix[7] * magnetic[1] + rotationMatrix[8] * magnetic[2];
                     // The length does not change under rotation, so magneticValue equals the raw
                     // field magnitude in microtesla, truncated toward zero.
-                    double sqrt = Math.sqrt((earthB[0] * earthB[0]) + (earthB[1] * earthB[1]) + (earthB[2] * earthB[2]));
+                    double magnitude = Math.sqrt((earthB[0] * earthB[0]) + (earthB[1] * earthB[1]) + (earthB[2] * earthB[2]));
 
-                    int magneticValue = (int) sqrt;
-                    int x_ = Math.round(earthB[0]);
-                    int y_ = Math.round(earthB[1]);
+                    int magneticValue = (int) magnitude;
                     // Reports the raw device-frame x and y, not the rotated values.
                     mListener.onResultMagnetic(magneticValue, x, y);
                 }

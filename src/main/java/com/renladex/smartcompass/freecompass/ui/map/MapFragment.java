@@ -215,7 +215,7 @@ public class MapFragment extends BaseFragment
 
     @Override
     public void setupRenlaDex(int azimuth, int lastDegree, String headingText) {
-        tvTemperatureMap.setText(CompassUtils.getTemperatureCompass(azimuth, mContext));
+        tvTemperatureMap.setText(CompassUtils.getHeadingText(azimuth, mContext));
 
         // The dial rotates about its own centre (0.5, 0.5 relative to itself) for 1000 ms;
         // fillAfter holds the final angle on screen until the next animation replaces it.

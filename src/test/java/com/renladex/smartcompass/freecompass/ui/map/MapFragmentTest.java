@@ -180,7 +180,7 @@ public class MapFragmentTest {
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(orientation).setValues(new float[]{90f, 0f, 0f}).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(CompassUtils.getTemperatureCompass(90, app), text(R.id.tv_temperature_map));
+        assertEquals(CompassUtils.getHeadingText(90, app), text(R.id.tv_temperature_map));
         assertTrue(view(R.id.fr_compass_dial).getAnimation() instanceof RotateAnimation);
     }
 

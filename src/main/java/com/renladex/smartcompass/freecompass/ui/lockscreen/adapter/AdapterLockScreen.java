@@ -109,7 +109,7 @@ public class AdapterLockScreen extends PagerAdapter {
     }
 
     /**
-     * Set angle & temperature for dail compass
+     * Set angle & heading text for dail compass
      *
      * @param currentDegress : currentDegress as header in dail compass.
      */
@@ -117,7 +117,7 @@ public class AdapterLockScreen extends PagerAdapter {
         // ivCompass is not checked here; it is set together with these two fields in
         // initPageCompass.
         if (tvTemperatureCompass != null  && frCompassDialLock != null) {
-            tvTemperatureCompass.setText(CompassUtils.getTemperatureCompass(currentDegress, mContext));
+            tvTemperatureCompass.setText(CompassUtils.getHeadingText(currentDegress, mContext));
             // Rotates by the negative heading about the image centre so the dial turns opposite to
             // the device, e.g. a heading of 90 turns the dial to -90.
             RotateAnimation animation = new RotateAnimation(startDegress, -currentDegress, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
