@@ -28,8 +28,8 @@ public class LockScreenService extends Service {
         mLock.disableKeyguard();
 
         final IntentFilter theFilter = new IntentFilter();
-        theFilter.addAction("android.intent.action.SCREEN_ON");
-        theFilter.addAction("android.intent.action.SCREEN_OFF");
+        theFilter.addAction(Intent.ACTION_SCREEN_ON);
+        theFilter.addAction(Intent.ACTION_SCREEN_OFF);
         theFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
         // Priority only matters for ordered broadcasts; SCREEN_ON and SCREEN_OFF are delivered
         // only to receivers registered at runtime, as done here.

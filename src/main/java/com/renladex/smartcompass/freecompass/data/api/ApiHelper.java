@@ -2,6 +2,8 @@ package com.renladex.smartcompass.freecompass.data.api;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import com.renladex.smartcompass.freecompass.R;
 import com.renladex.smartcompass.freecompass.data.local.model.LocationNote;
 import com.renladex.smartcompass.freecompass.data.network.BaseRequestQueue;
@@ -23,8 +25,7 @@ public class ApiHelper {
      */
     public void getDetectAddressApiCall(double lat, double lng, RequestCallback requestCallback) {
         if (!UtilsLib.isNetworkConnect(this.mContext)) {
-            Context context = this.mContext;
-            UtilsLib.showToast(context, context.getString(R.string.msg_network_not_found));
+            UtilsLib.showToast(mContext, mContext.getString(R.string.msg_network_not_found));
             return;
         }
         // Coordinates are appended with Java's default double formatting, e.g. 21.0285 and
@@ -40,7 +41,7 @@ public class ApiHelper {
         DebugLog.logd(url);
         // The request is tagged ADDRESS_REQUEST so the shared callback can tell this response
         // apart from a direction response.
-        VolleyRequest volleyRequest = new VolleyRequest(0, url, requestCallback, RequestApi.ADDRESS_REQUEST);
+        VolleyRequest volleyRequest = new VolleyRequest(Request.Method.GET, url, requestCallback, RequestApi.ADDRESS_REQUEST);
         BaseRequestQueue.getInstance().addToRequestQueue(volleyRequest);
     }
 
@@ -49,18 +50,17 @@ public class ApiHelper {
      */
     public void getDirectionGoogleApiCall(LocationNote myLocation, LocationNote location, RequestCallback requestCallback) {
         if (!UtilsLib.isNetworkConnect(this.mContext)) {
-            Context context = this.mContext;
-            UtilsLib.showToast(context, context.getString(R.string.msg_network_not_found));
+            UtilsLib.showToast(mContext, mContext.getString(R.string.msg_network_not_found));
             return;
         }
         StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/directions/json?");
         sb.append("origin=" + myLocation.latitude + "," + myLocation.longitude);
         sb.append("&destination=" + location.latitude + "," + location.longitude);
         sb.append("&key=YOUR_GOOGLE_MAPS_API_KEY");
-        String sb2 = sb.toString();
+        String url = sb.toString();
         // Log the request without the API key
-        DebugLog.logd(sb2.substring(0, sb2.indexOf("&key=")));
-        VolleyRequest volleyRequest = new VolleyRequest(0, sb2, requestCallback, RequestApi.DIRECTION_REQUEST);
+        DebugLog.logd(url.substring(0, url.indexOf("&key=")));
+        VolleyRequest volleyRequest = new VolleyRequest(Request.Method.GET, url, requestCallback, RequestApi.DIRECTION_REQUEST);
         // Clears the queue's cache before every direction request, so each route is fetched fresh.
         BaseRequestQueue.getInstance().clearCache();
         BaseRequestQueue.getInstance().addToRequestQueue(volleyRequest);

@@ -8,6 +8,7 @@
  */
 package com.renladex.smartcompass.freecompass.ui.settings;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -115,13 +116,13 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
     public void permissionGranted(String permission) {
         super.permissionGranted(permission);
         // Matching ignores case. Grants of other permissions get only the base handling.
-        if ("android.permission.READ_PHONE_STATE".equalsIgnoreCase(permission)) {
+        if (Manifest.permission.READ_PHONE_STATE.equalsIgnoreCase(permission)) {
             // Below API 23 there is no runtime overlay setting, so the service starts at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Utils.isPermissionSystemAlertDialog(mContext)) {
                     // startActivity does not wait for the user's choice, so the service below
                     // starts either way.
-                    startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())));
                 }
             }
@@ -146,7 +147,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
                 // The new value is saved at once in both branches, so a checked state is stored
                 // before the permission outcome is known; a denial turns the switch back off.
                 if (isChecked) {
-                    requestPermission("android.permission.READ_PHONE_STATE");
+                    requestPermission(Manifest.permission.READ_PHONE_STATE);
                 } else {
                     CompassUtils.stopLockScreenService(mContext);
                 }
