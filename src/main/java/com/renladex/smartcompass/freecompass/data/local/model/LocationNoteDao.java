@@ -22,10 +22,10 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
          * 0.
          */
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
-        public static final Property Latitude = new Property(1, Double.TYPE, "latitude", false, "LATITUDE");
-        public static final Property Longitude = new Property(2, Double.TYPE, "longitude", false, "LONGITUDE");
+        public static final Property Latitude = new Property(1, double.class, "latitude", false, "LATITUDE");
+        public static final Property Longitude = new Property(2, double.class, "longitude", false, "LONGITUDE");
         public static final Property Address = new Property(3, String.class, "address", false, "ADDRESS");
-        public static final Property CreatedTimeMillis = new Property(4, Long.TYPE, "createdTimeMillis", false, "CREATED_TIME_MILLIS");
+        public static final Property CreatedTimeMillis = new Property(4, long.class, "createdTimeMillis", false, "CREATED_TIME_MILLIS");
     }
 
     public LocationNoteDao(DaoConfig config) {
@@ -61,7 +61,7 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
     /**
      * SQLite bind indexes are one-based, so ordinal n binds at n + 1.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     protected final void bindValues(DatabaseStatement stmt, LocationNote entity) {
         stmt.clearBindings();
         Long id = entity.getId();
@@ -84,7 +84,7 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
     /**
      * Same binding as the DatabaseStatement version above; both must be changed together.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     protected final void bindValues(SQLiteStatement stmt, LocationNote entity) {
         stmt.clearBindings();
         Long id = entity.getId();
@@ -100,45 +100,43 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
         stmt.bindLong(5, entity.getCreatedTimeMillis());
     }
 
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     public Long readKey(Cursor cursor, int offset) {
-        int key = offset + 0;
-        return cursor.isNull(key) ? null : Long.valueOf(cursor.getLong(key));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /**
      * The offset lets this read an entity that starts partway through a joined row. Latitude,
      * longitude and time are NOT NULL, so they are read without null checks.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     public LocationNote readEntity(Cursor cursor, int offset) {
-        LocationNote entity = new LocationNote(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.getDouble(offset + 1), cursor.getDouble(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4));
+        LocationNote entity = new LocationNote(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.getDouble(offset + 1), cursor.getDouble(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4));
         return entity;
     }
 
     /**
      * Refreshes an existing instance in place, in the same column order as the constructor above.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     public void readEntity(Cursor cursor, LocationNote entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLatitude(cursor.getDouble(offset + 1));
         entity.setLongitude(cursor.getDouble(offset + 2));
-        int i = offset + 3;
-        entity.setAddress(cursor.isNull(i) ? null : cursor.getString(i));
+        entity.setAddress(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setCreatedTimeMillis(cursor.getLong(offset + 4));
     }
 
     /**
      * Copies the generated rowid into the entity so later updates and deletes find the row.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     protected final Long updateKeyAfterInsert(LocationNote entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     public Long getKey(LocationNote entity) {
         if (entity != null) {
             return entity.getId();
@@ -146,7 +144,7 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
         return null;
     }
 
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
@@ -154,7 +152,7 @@ public class LocationNoteDao extends AbstractDao<LocationNote, Long> {
     /**
      * A note without an id counts as not yet inserted.
      */
-    @Override // org.greenrobot.greendao.AbstractDao
+    @Override
     public boolean hasKey(LocationNote entity) {
         return entity.getId() != null;
     }

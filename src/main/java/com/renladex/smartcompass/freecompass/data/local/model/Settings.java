@@ -15,12 +15,7 @@ public class Settings implements Serializable {
         this.isLockScreen = false;
     }
 
-    /**
-     * The default assignments are overwritten at once by the arguments.
-     */
     public Settings(boolean isMagneticField, boolean isLockScreen) {
-        this.isMagneticField = true;
-        this.isLockScreen = false;
         this.isMagneticField = isMagneticField;
         this.isLockScreen = isLockScreen;
     }

@@ -9,9 +9,6 @@ public class Windy {
     public String type;
 
     public Windy(String title, String type, int icon) {
-        this.type = "";
-        this.title = "";
-        this.icon = 0;
         this.type = type;
         this.title = title;
         this.icon = icon;
