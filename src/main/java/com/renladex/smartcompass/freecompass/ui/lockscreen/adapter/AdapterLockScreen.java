@@ -76,14 +76,14 @@ public class AdapterLockScreen extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its root view, so identity comparison is enough.
-        return arg0 == ((View) arg1);
+        return view == object;
     }
 
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) arg2);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 
@@ -130,14 +130,14 @@ public class AdapterLockScreen extends PagerAdapter {
     }
 
     private void initPageCompass(View view, ViewHolder holder) {
-        holder.frCompassDialLock = (FrameLayout) view.findViewById(R.id.fr_compass_dial_lock);
-        holder.tvDateTime = (TextViewLight) view.findViewById(R.id.tv_date_time);
-        holder.tvHourlyTime = (TextViewLight) view.findViewById(R.id.tv_hourly_time);
-        holder.tvTemperatureCompass = (TextViewLight) view.findViewById(R.id.tv_temperature_compass);
-        holder.shimmerTextView = (ShimmerTextView) view.findViewById(R.id.tv_slide_un_lock);
-        holder.ivCompass = (ImageView) view.findViewById(R.id.iv_image_dial);
-        holder.btnOpenApp = (FrameLayout) view.findViewById(R.id.btn_open_app);
-        holder.btnRateApp = (FrameLayout) view.findViewById(R.id.btn_rate_app);
+        holder.frCompassDialLock = view.findViewById(R.id.fr_compass_dial_lock);
+        holder.tvDateTime = view.findViewById(R.id.tv_date_time);
+        holder.tvHourlyTime = view.findViewById(R.id.tv_hourly_time);
+        holder.tvTemperatureCompass = view.findViewById(R.id.tv_temperature_compass);
+        holder.shimmerTextView = view.findViewById(R.id.tv_slide_un_lock);
+        holder.ivCompass = view.findViewById(R.id.iv_image_dial);
+        holder.btnOpenApp = view.findViewById(R.id.btn_open_app);
+        holder.btnRateApp = view.findViewById(R.id.btn_rate_app);
 
         // Copies the looked-up views into fields so later clock and compass updates can reach them
         // after the page is built.

@@ -45,7 +45,7 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
 
     @Override
     @Nullable
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -144,7 +144,7 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
      * Leaving the middle page closes the lock screen.
      */
     private void initViewPager() {
-        viewPagerLock = (ViewPager) view.findViewById(R.id.view_pager_lock);
+        viewPagerLock = view.findViewById(R.id.view_pager_lock);
         mAdapter = new AdapterLockScreen(mContext, viewPagerLock, this);
         viewPagerLock.setAdapter(mAdapter);
         mAdapter.setTimeClockView();
@@ -227,36 +227,36 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
         try {
             int displayWidth = 0;
             int displayHeight = 0;
-            int alpha = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-            int LAYOUT_FLAG;
+            int windowFlags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            int windowType;
             // Android O and later require TYPE_APPLICATION_OVERLAY for app overlay windows; older
             // releases use TYPE_SYSTEM_ALERT.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
             // A zero-size window that takes no focus and passes touches through.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     displayWidth,
                     displayHeight,
-                    LAYOUT_FLAG,
-                    alpha,
+                    windowType,
+                    windowFlags,
                     PixelFormat.TRANSLUCENT);
-            WindowManager mWindowManager2 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            if (mWindowManager2 == null) return;
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager == null) return;
 
-            mWindowManager2.addView(viewObject, params);
+            windowManager.addView(viewObject, params);
 
-            final WindowManager.LayoutParams paramsCheck = new WindowManager.LayoutParams(
+            final WindowManager.LayoutParams lockViewParams = new WindowManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    LAYOUT_FLAG,
+                    windowType,
                     WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
             // Full-screen lock view; watch outside touch and non-modal flags let touches outside
             // the window still reach other windows.
-            mWindowManager.addView(view, paramsCheck);
+            mWindowManager.addView(view, lockViewParams);
         } catch (Exception ex) {
             DebugLog.loge(ex);
         }
@@ -282,8 +282,8 @@ public class LockCompassView extends Service implements LockScreenMvp, AdapterLo
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("lock_screen", getString(R.string.lbl_lock_screen), NotificationManager.IMPORTANCE_LOW));
-            Notification _notification = new Notification.Builder(this, "lock_screen").build();
-            startForeground(id,_notification);
+            Notification notification = new Notification.Builder(this, "lock_screen").build();
+            startForeground(id,notification);
         }
     }
 

@@ -46,8 +46,8 @@ public class SpinnerAdapter extends BaseAdapter {
         // No parent and no reuse of convertView: every call inflates a new row.
         View view = inflater.inflate(R.layout.adapter_spinner, null);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_type_map);
-        TextView label = (TextView) view.findViewById(R.id.tv_type_map);
+        ImageView icon = view.findViewById(R.id.iv_type_map);
+        TextView label = view.findViewById(R.id.tv_type_map);
 
         icon.setImageResource(icons[position]);
         label.setText(labels[position]);
