@@ -123,7 +123,7 @@ public class CompassFragment extends BaseFragment implements CompassMvp , Locati
 
     @Override
     public void setMagneticForViews(int value, float paramX, float paramY) {
-        tvMagneticField.setText(String.valueOf(value) + " " + getString(R.string.lbl_ut));
+        tvMagneticField.setText(value + " " + getString(R.string.lbl_ut));
         // The "#.0" pattern gives one decimal place and no leading zero for values under one, e.g.
         // 0.45 shows as ".5" and 12.34 as "12.3".
         DecimalFormat df = new DecimalFormat("#.0");
@@ -136,8 +136,8 @@ public class CompassFragment extends BaseFragment implements CompassMvp , Locati
         tvTemperatureCompass.setText(CompassUtils.getHeadingText(degreeCompass, mContext));
         // The dial turns from degreeHelpAnimation to the negative heading around its own centre,
         // so the face counter-rotates and north stays fixed; e.g. a heading of 90 ends at -90.
-        RotateAnimation ra = new RotateAnimation((float) degreeHelpAnimation,
-                (float) -degreeCompass, Animation.RELATIVE_TO_SELF, 0.5f,
+        RotateAnimation ra = new RotateAnimation(degreeHelpAnimation,
+                -degreeCompass, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
 
         ra.setDuration(1000);

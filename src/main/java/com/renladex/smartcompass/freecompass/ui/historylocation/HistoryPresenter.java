@@ -59,10 +59,10 @@ public class HistoryPresenter extends BasePresenter<HistoryMvp> {
      * fetch data from database
      */
     public void fetchData() {
-        List<LocationNote> mLocationNote = mDataHelper.getListLocationNoteFromDataBase();
+        List<LocationNote> locationNotes = mDataHelper.getListLocationNoteFromDataBase();
         // Called after attachView; the full list from the database is handed to the view in one
         // call, replacing what it shows.
-        getMvpView().setDataForViews(mLocationNote);
+        getMvpView().setDataForViews(locationNotes);
     }
 
 

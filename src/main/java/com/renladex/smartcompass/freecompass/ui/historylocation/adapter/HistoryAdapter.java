@@ -21,7 +21,6 @@ import com.renladex.smartcompass.freecompass.ui.historylocation.HistoryListener;
 import com.renladex.smartcompass.freecompass.utils.Utils;
 import com.renladex.smartcompass.freecompass.utils.ads.Advertisement;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,7 +71,6 @@ public class HistoryAdapter extends RecyclerSwipeAdapter<HistoryAdapter.HistoryH
 
     public void setSelectedItem(int selectedItem) {
         LocationNote locationNote = listLocationNote.get(selectedItem);
-        List<LocationNote> list = new ArrayList<>();
     }
 
     /**

@@ -137,7 +137,7 @@ public class GoogleMapPresenter extends BasePresenter<GoogleMapMvp> implements R
     private List<LatLng> decodePoly(String encoded) {
         // Each point is two varints of 5-bit groups offset by 63; bit 0x20 means another group
         // follows. Values are zigzag-style: odd means negative.
-        List<LatLng> poly = new ArrayList();
+        List<LatLng> poly = new ArrayList<>();
         int index = 0, len = encoded.length();
         int lat = 0, lng = 0;
         while (index < len) {

@@ -62,20 +62,20 @@ public class NativeAdsFacebookUtils {
     }
 
     public class AdBuilder {
-        private void addNativeAdViewToContainer(ViewGroup adContainer, NativeAdLayout mNativeAdView, Context context) {
+        private void addNativeAdViewToContainer(ViewGroup adContainer, NativeAdLayout nativeAdLayout, Context context) {
             // Does nothing on null input or for purchased apps.
-            if (adContainer == null || mNativeAdView == null || context == null) return;
+            if (adContainer == null || nativeAdLayout == null || context == null) return;
             if (Utils.isAppPurchase(context)) return;
             try {
-                if (mNativeAdView.getParent() != null) {
+                if (nativeAdLayout.getParent() != null) {
                     // Already in this container: returning avoids clearing and re-adding the same
                     // view.
-                    if (mNativeAdView.getParent() == adContainer) return;
-                    ((ViewGroup) mNativeAdView.getParent()).removeAllViews();
+                    if (nativeAdLayout.getParent() == adContainer) return;
+                    ((ViewGroup) nativeAdLayout.getParent()).removeAllViews();
                 }
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.removeAllViews();
-                adContainer.addView(mNativeAdView);
+                adContainer.addView(nativeAdLayout);
             } catch (Exception e) {
             }
         }
@@ -84,21 +84,21 @@ public class NativeAdsFacebookUtils {
             if (context == null) {
                 return;
             }
-            NativeAdLayout mNativeAdView = new NativeAdLayout(context);
+            NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
 
             // Clears any earlier view registration before the ad is bound to the new layout.
             nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(context);
             // attachToRoot is false and the view is added on the next line; the layout root must
             // be a LinearLayout or the cast throws.
-            LinearLayout adView = (LinearLayout) inflater.inflate(layoutId, mNativeAdView, false);
-            mNativeAdView.addView(adView);
+            LinearLayout adView = (LinearLayout) inflater.inflate(layoutId, nativeAdLayout, false);
+            nativeAdLayout.addView(adView);
 
             // Add the AdOptionsView
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             // The ad-choices slot is optional in the layout; it is filled only when present.
             if (adChoicesContainer != null) {
-                AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, mNativeAdView);
+                AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
             }
@@ -132,7 +132,7 @@ public class NativeAdsFacebookUtils {
                 nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
             if (adContainer != null) {
-                addNativeAdViewToContainer(adContainer, mNativeAdView, context);
+                addNativeAdViewToContainer(adContainer, nativeAdLayout, context);
             }
         }
 

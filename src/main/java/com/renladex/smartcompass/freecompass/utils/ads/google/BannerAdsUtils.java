@@ -100,8 +100,8 @@ public class BannerAdsUtils {
             adView.setAdUnitId(ads_id);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     DebugLog.logd("count :: " + count);
                     // The listener is only notified by the final failure through the guard above,
                     // not on each step.
@@ -135,8 +135,8 @@ public class BannerAdsUtils {
             adView.setAdUnitId(ads_id);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     DebugLog.logd("count :: " + count);
                     loadExitAd(context, adsId, adSize, count + 1);
                 }

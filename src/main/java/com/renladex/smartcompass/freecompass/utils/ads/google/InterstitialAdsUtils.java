@@ -95,8 +95,8 @@ public class InterstitialAdsUtils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // Tries the next id; stops silently after the last one.
                     loadAd(context, adsId, count + 1, isAdInApp);
                 }
