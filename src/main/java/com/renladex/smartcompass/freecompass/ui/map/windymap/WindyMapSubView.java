@@ -49,18 +49,19 @@ public class WindyMapSubView extends BaseMapSubView implements WindyMvp, WindyLi
     }
 
     /**
-     * w and h are extra dp to take off the height; onCreate passes 0 for both.
+     * extraHeightDp and navBarExtraHeightDp are extra dp to take off the height; onCreate passes 0
+     * for both.
      */
-    private void setWidthHeightWindyMap(int w, int h) {
+    private void setWidthHeightWindyMap(int extraHeightDp, int navBarExtraHeightDp) {
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         int screenHeight = ScreenUtils.getScreenHeight(mContext);
         // For example, a 1920 px screen with a 60 px status bar and 100 dp at 3x scale (300 px)
         // leaves 1560 px.
-        int screenHeightRemoveNavBar = screenHeight - (UtilsLib.convertDPtoPixel(mContext, 100 + w) + ScreenUtils.getStatusBarHeight(mContext));
-        // When a navigation bar is present, the real screen height is measured, and the extra h is
-        // also subtracted.
+        int screenHeightRemoveNavBar = screenHeight - (UtilsLib.convertDPtoPixel(mContext, 100 + extraHeightDp) + ScreenUtils.getStatusBarHeight(mContext));
+        // When a navigation bar is present, the real screen height is measured, and
+        // navBarExtraHeightDp is also subtracted.
         if (ScreenUtils.hasNavBar(getResources())) {
-            screenHeight = ScreenUtils.getRealScreenHeight(mContext) - (UtilsLib.convertDPtoPixel(mContext, 100 + w + h) + ScreenUtils.getStatusBarHeight(mContext));
+            screenHeight = ScreenUtils.getRealScreenHeight(mContext) - (UtilsLib.convertDPtoPixel(mContext, 100 + extraHeightDp + navBarExtraHeightDp) + ScreenUtils.getStatusBarHeight(mContext));
         } else {
             screenHeight = screenHeightRemoveNavBar;
         }
