@@ -92,13 +92,12 @@ public class CompassSensorManager implements SensorEventListener {
                     float[] inclinationMatrix = new float[9];
                     SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, accelValues, magneticValues);
 
-                    float[] magnetic = values.clone();
                     float[] earthB = new float[3];
                     // Rotates the device-frame field into world coordinates using the rotation
                     // matrix rows.
-                    earthB[0] = rotationMatrix[0] * magnetic[0] + rotationMatrix[1] * magnetic[1] + rotationMatrix[2] * magnetic[2];
-                    earthB[1] = rotationMatrix[3] * magnetic[0] + rotationMatrix[4] * magnetic[1] + rotationMatrix[5] * magnetic[2];
-                    earthB[2] = rotationMatrix[6] * magnetic[0] + rotationMatrix[7] * magnetic[1] + rotationMatrix[8] * magnetic[2];
+                    earthB[0] = rotationMatrix[0] * values[0] + rotationMatrix[1] * values[1] + rotationMatrix[2] * values[2];
+                    earthB[1] = rotationMatrix[3] * values[0] + rotationMatrix[4] * values[1] + rotationMatrix[5] * values[2];
+                    earthB[2] = rotationMatrix[6] * values[0] + rotationMatrix[7] * values[1] + rotationMatrix[8] * values[2];
                     // The length does not change under rotation, so magneticValue equals the raw
                     // field magnitude in microtesla, truncated toward zero.
                     double magnitude = Math.sqrt((earthB[0] * earthB[0]) + (earthB[1] * earthB[1]) + (earthB[2] * earthB[2]));
