@@ -6,7 +6,6 @@
  */
 package com.renladex.smartcompass.freecompass.ui.intro;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +76,6 @@ public class IntroActivity extends AppIntro implements IntroMvp {
     }
 
     @Override
-    @SuppressLint("ResourceAsColor")
     public void setPagesForView() {
         setBarColor(ContextCompat.getColor(this, R.color.black));
         addSlide(SlideFirstFragment.newInstances());
